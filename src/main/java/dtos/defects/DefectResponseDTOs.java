@@ -1,0 +1,9 @@
+package dtos.defects;
+
+public class DefectResponseDTOs {
+
+    public static class DefectInspectionsResponse {
+        public String line;
+        public int totalInspections;
+    }
+}

@@ -1,0 +1,8 @@
+package dtos.reports;
+
+import java.util.List;
+
+public class ReportConfigDTO {
+    public String factoryId;
+    public List<String> reports;
+}
