@@ -89,11 +89,12 @@ public class BackendStub {
         if (factoryId.isEmpty()) {
             return badRequest(Json.newObject().put("message", "factoryId is empty"));
         }
+        String from = text(request, "fromDate");
+        String to = text(request, "toDate");
         Map<String, Integer> sums = new TreeMap<>();
         for (JsonNode record : data.path(records)) {
             String date = record.path("date").asText();
-            if (factoryId.equals(record.path("factoryId").asText())
-                    && date.compareTo(text(request, "fromDate")) >= 0 && date.compareTo(text(request, "toDate")) <= 0) {
+            if (factoryId.equals(record.path("factoryId").asText()) && date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
                 sums.merge(record.path(key).asText(), record.path(quantity).asInt() - record.path(less).asInt(), Integer::sum);
             }
         }
