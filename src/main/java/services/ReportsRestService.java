@@ -23,9 +23,9 @@ public interface ReportsRestService {
     /**
      * The argument is a whole request body sent as JSON, not a bare id.
      */
-    CompletionStage<ReportsInfoInterface.FactoryReportsListDTO> getReports(FactoryConfigRequestDTO factoryId);
+    CompletionStage<ReportsInfoInterface.FactoryReportsListDTO> getReports(FactoryConfigRequestDTO factoryConfigRequest);
 
     CompletionStage<AdminToolReportsConfig.Response> addReportsConfigFromAdminTool(AdminToolReportsConfig.ReportConfig reportConfig);
 
-    CompletionStage<ReportDisplayNameConfigDTO> getReportsDisplayNames(FactoryConfigRequestDTO factoryId);
+    CompletionStage<ReportDisplayNameConfigDTO> getReportsDisplayNames(FactoryConfigRequestDTO factoryConfigRequest);
 }
