@@ -49,8 +49,10 @@ public class BackendStub {
                     stub.reports(factoryId).forEach((id, name) -> reports.addObject().put("reportId", id).put("displayName", name));
                     return reply(factoryId, "reports", reports);
                 })
-                .POST(REPORTS + "/factory/getReportsDisplayNames").routingTo(request ->
-                        reply(text(request, "factoryId"), "displayNames", stub.reports(text(request, "factoryId"))))
+                .POST(REPORTS + "/factory/getReportsDisplayNames").routingTo(request -> {
+                    String factoryId = text(request, "factoryId");
+                    return reply(factoryId, "displayNames", stub.reports(factoryId));
+                })
                 .POST("/api/v1/cutting/moduleWiseWip").routingTo(request ->
                         stub.sum(request, "cutting", "module", "cutQty", "loadedQty", "wip"))
                 .POST("/api/v1/defects/totalInspections").routingTo(request ->
